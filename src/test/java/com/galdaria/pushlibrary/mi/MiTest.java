@@ -31,6 +31,7 @@ public class MiTest extends PushTest {
 
     @Test
     public void initStoresSettingsAndRegisters() {
+        e_2.appId = null;
         d_2.logger = null;
         channel.init(context, "id", "key", false, 7, null);
         assertFalse(PushUtils.isOpen);
