@@ -27,13 +27,13 @@ public class HuaweiPushChannel implements PushChannel {
                     .addApi(HuaweiPush.PUSH_API)
                     .addConnectionCallbacks(listener)
                     .addOnConnectionFailedListener(listener).build();
-            // Connect and enable run on a new thread. context must be an Activity because it is
-            // cast for connect; any other Context throws ClassCastException on that thread.
+            // Connect and enable run on a new thread. connect gets context when it is an Activity,
+            // else null.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     HuaweiPush.HuaweiPushApi.getPushState(apiClient);
-                    apiClient.connect((Activity) context);
+                    apiClient.connect(context instanceof Activity ? (Activity) context : null);
                     HuaweiPush.HuaweiPushApi.enableReceiveNotifyMsg(apiClient, true);
                     HuaweiPush.HuaweiPushApi.enableReceiveNormalMsg(apiClient, true);
                 }

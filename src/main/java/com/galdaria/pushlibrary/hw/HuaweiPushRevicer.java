@@ -34,9 +34,9 @@ public class HuaweiPushRevicer extends PushReceiver {
                 manager.cancel(notifyId);
             }
         }
-        // This runs for every event, not only clicks. pushMsg must be a JSON array; anything else
-        // lands in the catch and nothing opens.
-        String pushMsg= extras.getString("pushMsg");
+        // This runs for every event, not only clicks. pushMsg must be a JSON array; anything else,
+        // or none, lands in the catch and nothing opens.
+        String pushMsg= extras.getString("pushMsg", "");
         try {
             JSONArray array=new JSONArray(pushMsg);
             String type = "1";//1.主页   2.url

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,8 +30,8 @@ public class HuaweiTest extends PushTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** Waits for the thread that init starts to enable the messages. */
-    private HuaweiApiClient initClient() throws Exception {
-        channel.init(activity, 7, true, "ring");
+    private HuaweiApiClient initClient(Context context) throws Exception {
+        channel.init(context, 7, true, "ring");
         HuaweiApiClient client = ReflectionHelpers.getField(channel, "apiClient");
         for (int i = 0; i < 500 && !client.normalMsgEnabled; i++) {
             Thread.sleep(10);
@@ -41,7 +42,7 @@ public class HuaweiTest extends PushTest {
     @Test
     public void initBuildsAndConnectsTheClientOnce() throws Exception {
         PushUtils.isOpen = false;
-        HuaweiApiClient client = initClient();
+        HuaweiApiClient client = initClient(activity);
         assertTrue(PushUtils.isOpen);
         assertEquals(7, PushUtils.iconNotification);
         assertSame(HuaweiPush.PUSH_API, client.api);
@@ -56,9 +57,16 @@ public class HuaweiTest extends PushTest {
     }
 
     @Test
+    public void initWithApplicationContextStillConnects() throws Exception {
+        HuaweiApiClient client = initClient(context);
+        assertNull(client.connectedWith);
+        assertTrue(client.notifyMsgEnabled && client.normalMsgEnabled);
+    }
+
+    @Test
     public void requestTokenAsksHmsOnlyAfterInit() throws Exception {
         channel.requestToken();
-        HuaweiApiClient client = initClient();
+        HuaweiApiClient client = initClient(activity);
         channel.requestToken();
         assertEquals(1, client.tokenRequests);
     }
@@ -111,6 +119,8 @@ public class HuaweiTest extends PushTest {
         push(5, "s", "1", ",\"content\":\"C\"");
         Bundle extras = notifyId(5);
         extras.putString("pushMsg", "[{\"type\":\"2\"},{\"url\":\"http://a.b\",\"title\":\"T\"}]");
+        receiver.onEvent(context, Event.NOTIFICATION_OPENED, notifyId(5));
+        assertNull(started());
         receiver.onEvent(context, Event.NOTIFICATION_OPENED, extras);
         assertNull(posted(5));
         assertTrue(lastLog().endsWith("5"));
