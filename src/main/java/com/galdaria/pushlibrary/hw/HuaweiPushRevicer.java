@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.galdaria.pushlibrary.PushUtils;
 
@@ -129,6 +131,6 @@ public class HuaweiPushRevicer extends PushReceiver {
         intent.setAction("hw_push_callback");
         intent.putExtra("token",token);
         //发送token回调广播
-        b.g.a.a_2.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.galdaria.pushlibrary.PushUtils;
 import com.galdaria.pushlibrary.R;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -187,11 +189,11 @@ public class MiReceiver extends PushMessageReceiver {
                 mTopic = cmdArg1;
                 log = context.getString(R.string.subscribe_topic_success, mTopic);
                 intent.putExtra("code","0");
-                b.g.a.a_2.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 log = context.getString(R.string.subscribe_topic_fail, message.d());
                 intent.putExtra("code","1");
-                b.g.a.a_2.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
 
         } else if ("unsubscibe-topic".equals(command)) {
@@ -202,12 +204,12 @@ public class MiReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.subscribe_topic_success, mTopic);
 
                 intent.putExtra("code","0");
-                b.g.a.a_2.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             } else {
                 log = context.getString(R.string.subscribe_topic_fail, message.d());
                 intent.putExtra("code","1");
-                b.g.a.a_2.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             }
 
