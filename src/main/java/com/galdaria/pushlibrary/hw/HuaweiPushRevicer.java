@@ -83,23 +83,23 @@ public class HuaweiPushRevicer extends PushReceiver {
             intent.putExtra("log", "收到PUSH透传消息,消息内容为:"+content);
             context.sendBroadcast(intent);
             PendingIntent pendingIntent = null;
-            JSONObject mUpLinkMsg = new JSONObject(content);
+            JSONObject payload = new JSONObject(content);
 
-            String sound = mUpLinkMsg.getString("sound");
+            String sound = payload.getString("sound");
             // An empty sound means no notification is built.
             if (TextUtils.isEmpty(sound)){
                 return false;
             }
-            String type = mUpLinkMsg.getString("type");//1.主页   2.url
-            String title = mUpLinkMsg.getString("title");
-            String body = mUpLinkMsg.getString("content");
+            String type = payload.getString("type");//1.主页   2.url
+            String title = payload.getString("title");
+            String body = payload.getString("content");
             // For a type other than "1" or "2", pendingIntent stays null but the notification is
             // still created.
             if (type.equals("1")){
                 Intent intent1 = PushUtils.intentMainActivity(context);
                 pendingIntent = PendingIntent.getActivity(context,0,intent1,0);
             }else if (type.equals("2")){
-                String url = mUpLinkMsg.getString("url");
+                String url = payload.getString("url");
                 Intent intent1 = PushUtils.intentUrlActivity(context,title,url);
                 pendingIntent = PendingIntent.getActivity(context,0,intent1,0);
             }

@@ -35,7 +35,7 @@ public class MiReceiver extends PushMessageReceiver {
     //透传
     @Override
     public void d(Context context, i_2 message) {
-        String INSTANCE = "onReceivePassThroughMessage is called. " + message.toString();
+        String callbackLog = "onReceivePassThroughMessage is called. " + message.toString();
         String log = context.getString(R.string.recv_passthrough_message, message.c());
 
     }
@@ -43,7 +43,7 @@ public class MiReceiver extends PushMessageReceiver {
     //接收 onNotificationMessageArrived 消息
     @Override
     public void a(Context context, i_2 message) {
-        String INSTANCE = "onNotificationMessageArrived is called. " + message.toString();
+        String callbackLog = "onNotificationMessageArrived is called. " + message.toString();
         String log = context.getString(R.string.arrive_notification_message, message.c());
         String title = message.j();
         String description = message.d();
@@ -61,17 +61,17 @@ public class MiReceiver extends PushMessageReceiver {
             String type = extra.get("type");
             int notifycationId = message.g();
             if (!TextUtils.isEmpty(type)){
-                int codeId = 0;
+                int requestCode = 0;
                 if (type.equals("1")){
                     Intent intent1 = PushUtils.intentMainActivity(context);
-                    pendingIntent = PendingIntent.getActivity(context,codeId,intent1,0);
+                    pendingIntent = PendingIntent.getActivity(context,requestCode,intent1,0);
                 }else if (type.equals("2")){
                     String url = extra.get("url");
                     if (TextUtils.isEmpty(url)){
                         return;
                     }
                     Intent intent1 = PushUtils.intentUrlActivity(context,title,url);
-                    pendingIntent = PendingIntent.getActivity(context,codeId,intent1,0);
+                    pendingIntent = PendingIntent.getActivity(context,requestCode,intent1,0);
                 }
                 // A type other than "1" or "2" still creates the notification, with a null
                 // PendingIntent.
@@ -83,7 +83,7 @@ public class MiReceiver extends PushMessageReceiver {
     //点击消息
     @Override
     public void b(Context context, i_2 message) {
-        String INSTANCE = "onNotificationMessageClicked is called. " + message.toString();
+        String callbackLog = "onNotificationMessageClicked is called. " + message.toString();
         String log = context.getString(R.string.click_notification_message, message.c());
         // Here the URL screen's title comes from the extras, not the message title, so it can be
         // null.
@@ -110,7 +110,7 @@ public class MiReceiver extends PushMessageReceiver {
 
     @Override
     public void b(Context context, h_2 message) {
-        String INSTANCE = "onReceiveRegisterResult is called. " + message.toString();
+        String callbackLog = "onReceiveRegisterResult is called. " + message.toString();
         String command = message.b();
         List<String> arguments = message.c();
         // This is the first argument, or null when the list is null or empty.
@@ -135,7 +135,7 @@ public class MiReceiver extends PushMessageReceiver {
      */
     @Override
     public void a(Context context, h_2 message) {
-        String INSTANCE = "onCommandResult is called. " + message.toString();
+        String callbackLog = "onCommandResult is called. " + message.toString();
         String command = message.b();
         List<String> arguments = message.c();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
